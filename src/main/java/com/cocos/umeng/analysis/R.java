@@ -1,0 +1,4 @@
+package com.cocos.umeng.analysis;
+
+public final class R {
+}
