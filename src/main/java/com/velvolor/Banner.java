@@ -272,8 +272,7 @@ public class Banner {
     }
 
     /**
-     * Builds a fresh view for show(). It does not set the download-confirm policy that
-     * CheckState() sets, so banners shown after a close use the SDK's default policy.
+     * Builds a fresh view for show(), with the same download-confirm policy that CheckState() sets.
      */
     private void resume() {
         setBannerLayout(mActivity);
@@ -282,6 +281,7 @@ public class Banner {
         banner =
                 new BannerView(mActivity, ADSize.BANNER, appid,bannerKey);
         banner.setRefresh(30);
+        banner.setDownConfirmPilicy(DownAPPConfirmPolicy.NOConfirm);
         banner.setADListener(bannerADListener);
 
         bannerContainer.addView(banner);

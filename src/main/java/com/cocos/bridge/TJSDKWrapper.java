@@ -26,8 +26,8 @@ public class TJSDKWrapper {
     public static void registerClass(String classFullName){
         try {
             Class<?> tClass = Class.forName(classFullName);
-            mClasses.add(tClass);
             mObjects.add(tClass.newInstance());
+            mClasses.add(tClass);
             ArrayList<String> tMethods = new ArrayList<String>();
             // Collects public method names only, including inherited ones; the lookup is by name,
             // so an overload with other parameters still passes the contains check.
