@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cocos.bridge.TJMainActivity;
 
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** The launcher: the splash ad, then the game; with ads removed, the game at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +29,7 @@ public class LaunchTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Game.waitFor(4000);
 
         assertEquals(TJMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -40,7 +37,7 @@ public class LaunchTest {
 
     @Test
     public void removedAdsStartTheGameAtOnce() {
-        Robolectric.buildActivity(TJMainActivity.class).setup();
+        Game.start();
         Main.removeAd();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create().get();
