@@ -26,7 +26,7 @@ public class Logger {
 
     public static void log(Object obj, String message) {
         if (openLog) {
-            Log.i(TAG + obj.getClass().getName(), message);
+            Log.i(TAG + (obj instanceof Class ? ((Class<?>) obj).getName() : obj.getClass().getName()), message);
         }
         // Any exception from showing the toast is swallowed, so a failed toast never interrupts
         // the caller.
@@ -43,7 +43,7 @@ public class Logger {
      */
     public static void logError(Object obj, String message) {
         if (openLog) {
-            Log.e(TAG + obj.getClass().getName(), message);
+            Log.e(TAG + (obj instanceof Class ? ((Class<?>) obj).getName() : obj.getClass().getName()), message);
         }
         if (openToast) {
             try {

@@ -238,9 +238,9 @@ public class Banner {
                 bannerContainer.removeAllViews();
             }
 
-            // This only drops the reference to the WindowManager. The container stays attached to
-            // the window, hidden and empty.
+            // The old container leaves the window, so the next show() starts from a new one.
             if (mWindowManager != null) {
+                mWindowManager.removeView(bannerContainer);
                 mWindowManager = null;
             }
         } else {
@@ -266,6 +266,7 @@ public class Banner {
         }
 
         if (mWindowManager != null) {
+            mWindowManager.removeView(bannerContainer);
             mWindowManager = null;
         }
         setBannerLayout(mActivity);
@@ -288,8 +289,8 @@ public class Banner {
     }
 
     /**
-     * Every call adds a new FrameLayout to the window and never removes the previous one. Repeated
-     * show() or setUp() calls therefore pile up empty, hidden containers.
+     * Every call adds a new FrameLayout to the window. close() and setUp() remove the previous one
+     * first, so only one container is attached at a time.
      */
     public void setBannerLayout(Activity activity) {
         bannerContainer = new FrameLayout(activity);

@@ -24,6 +24,7 @@ public class BannerTest {
     @Test
     public void showsTheBannerOnceTheSdkIsUp() {
         Game.start();
+        int windows = Game.overlays().size();
         Main.initBanner("1000000001", "3000000001", 1, 1);
         Main.showBanner();
         Game.waitFor(3000);
@@ -42,6 +43,7 @@ public class BannerTest {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getLayoutParams();
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, params.gravity);
         assertEquals(WindowManager.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(windows + 1, Game.overlays().size());
 
         Main.setBannerUp(false);
         Main.showBanner();
@@ -50,9 +52,12 @@ public class BannerTest {
         params = (WindowManager.LayoutParams) ((ViewGroup) Game.lastOverlay()).getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
         assertEquals(4, Game.received().size());
+        assertEquals(windows + 1, Game.overlays().size());
 
+        ViewGroup shown = (ViewGroup) Game.lastOverlay();
         Main.closeBanner();
-        assertEquals(View.GONE, ((ViewGroup) Game.lastOverlay()).getVisibility());
-        assertEquals(0, ((ViewGroup) Game.lastOverlay()).getChildCount());
+        assertEquals(View.GONE, shown.getVisibility());
+        assertEquals(0, shown.getChildCount());
+        assertEquals(windows, Game.overlays().size());
     }
 }

@@ -33,10 +33,15 @@ public final class Game {
         return scripts;
     }
 
+    /** The views that the game's window holds, the bridge's overlays last. */
+    public static List<View> overlays() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(Main.mActivity.getWindowManager());
+        return windowManager.getViews();
+    }
+
     /** The view that the bridge last added to the game's window, above the activity's content. */
     public static View lastOverlay() {
-        ShadowWindowManagerImpl windowManager = Shadow.extract(Main.mActivity.getWindowManager());
-        List<View> views = windowManager.getViews();
+        List<View> views = overlays();
         return views.get(views.size() - 1);
     }
 
