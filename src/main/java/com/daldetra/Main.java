@@ -58,7 +58,7 @@ public class Main {
             public void run() {
               // If the Alipay package is installed, the app is launched directly and url is
               // ignored; otherwise the url is opened with a view intent.
-              if(isAvilible()) {
+              if(isAlipayInstalled()) {
 
                 ClipboardManager mClipboardManager;
                 ClipData mClipData;
@@ -88,7 +88,7 @@ public class Main {
      * Scans every installed package's name case-insensitively; on Android 11+ package visibility
      * rules can hide Alipay and make this return false.
      */
-    private static boolean isAvilible() {
+    private static boolean isAlipayInstalled() {
         final PackageManager packageManager = mActivity.getPackageManager();//获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
         for (int i = 0; i < pinfo.size(); i++) {

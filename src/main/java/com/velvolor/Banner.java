@@ -98,9 +98,9 @@ public class Banner {
                             banner.setADListener(bannerADListener);
                             // 将adView添加到父控件中(注：该父控件不一定为您的根控件，只要该控件能通过addView能添加广告视图即可)
                             bannerContainer.addView(banner);
-                        } catch (Throwable localThrowable) {
-                            Logger.logError(this, "初始化插件错误 ：" + localThrowable.getMessage());
-                            localThrowable.printStackTrace();
+                        } catch (Throwable throwable) {
+                            Logger.logError(this, "初始化插件错误 ：" + throwable.getMessage());
+                            throwable.printStackTrace();
                             CheckState();
                         }
                     }

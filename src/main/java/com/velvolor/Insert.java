@@ -52,9 +52,9 @@ public class Insert {
                             mIsInit = true;
                             getIAD().setADListener(interstitialADListener);
                             getIAD().loadAD();
-                        } catch (Throwable localThrowable) {
-                            Logger.logError(this, "初始化插件错误 ：" + localThrowable.getMessage());
-                            localThrowable.printStackTrace();
+                        } catch (Throwable throwable) {
+                            Logger.logError(this, "初始化插件错误 ：" + throwable.getMessage());
+                            throwable.printStackTrace();
                             CheckState();
                         }
                     }

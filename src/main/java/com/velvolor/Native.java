@@ -54,7 +54,7 @@ public class Native {
 			Logger.log(this, "创建原生广告");
 			// The NativeAD instance is created once and reused by every later load, including the
 			// reload in close.
-			nativeAD = new NativeAD(mActivity , mAppId , mNativeId , ativeListener);
+			nativeAD = new NativeAD(mActivity , mAppId , mNativeId , nativeListener);
 		}
 		
 		// Zero or negative counts keep the previous count, so close can reload with the same
@@ -108,7 +108,7 @@ public class Native {
 		load(mCount);
 	}
 
-	NativeAD.NativeAdListener ativeListener = new NativeAD.NativeAdListener() {
+	NativeAD.NativeAdListener nativeListener = new NativeAD.NativeAdListener() {
 		@Override
 		public void onADLoaded(List<NativeADDataRef> list) {
 			// Only the first item is used, even when more than one was requested.

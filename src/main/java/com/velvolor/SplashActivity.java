@@ -78,9 +78,9 @@ public class SplashActivity extends Activity {
 
 			// The literal "null" is the fallback when the manifest meta-data is absent, and
 			// Class.forName on it fails into the default activity.
-			appId = getMeteValue("GdtAppId" , "null");
-			splashKey = getMeteValue("GdtSplashKey" , "null");
-			launcherActivity = getMeteValue("LauncherActivity" , "null");
+			appId = getMetaValue("GdtAppId" , "null");
+			splashKey = getMetaValue("GdtSplashKey" , "null");
+			launcherActivity = getMetaValue("LauncherActivity" , "null");
 
 			SharedPreferences config = getSharedPreferences("SDKData" , MODE_PRIVATE);
 			config.edit();
@@ -118,14 +118,14 @@ public class SplashActivity extends Activity {
 		fetchSplashAD(mActivity , container , null , appId , splashKey , splashADListener , 0);
 	}
 
-	private String getMeteValue(String mKey , String defValue) {
+	private String getMetaValue(String mKey , String defValue) {
 		try {
 			ActivityInfo appInfo = getPackageManager()
 					.getActivityInfo(getComponentName() , PackageManager.GET_META_DATA);
 			if (appInfo.metaData != null) {
-				Object appIdObj = appInfo.metaData.get(mKey);
-				if (null != appIdObj) {
-					defValue = appIdObj.toString();
+				Object value = appInfo.metaData.get(mKey);
+				if (null != value) {
+					defValue = value.toString();
 				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {

@@ -41,7 +41,7 @@ public class NativeButtonTextTest {
         Native nativeAd = new Native();
         nativeAd.init(game, "1000000001", "5000000001");
         Item item = new Item();
-        nativeAd.ativeListener.onADLoaded(Collections.<NativeADDataRef>singletonList(item));
+        nativeAd.nativeListener.onADLoaded(Collections.<NativeADDataRef>singletonList(item));
         nativeAd.show();
         TextView button = (TextView) Game.lastOverlay().findViewById(GetID.getId(game, "gdt_native_btn_download"));
         assertEquals("查看详情", button.getText().toString());
@@ -52,7 +52,7 @@ public class NativeButtonTextTest {
         for (Object[] label : labels) {
             item.status = (Integer) label[0];
             item.progress = (Integer) label[1];
-            nativeAd.ativeListener.onADStatusChanged(item);
+            nativeAd.nativeListener.onADStatusChanged(item);
             assertEquals(label[2], button.getText().toString());
         }
     }

@@ -29,12 +29,12 @@ public class TJMainActivity extends Cocos2dxActivity {
      * registrations; an empty piece just fails Class.forName and is logged.
      */
     private void getRegisterClass(){
-        String[] requestJson;
-        String requestStr = getResources().getString(R.string.register_class);
-        requestJson = requestStr.split(";");
-        for(int i=0;i<requestJson.length;i++){
-            Log.i(TAG, "getRegisterClass:" + requestJson[i]);
-            TJSDKWrapper.registerClass(requestJson[i]);
+        String[] classNames;
+        String registerClasses = getResources().getString(R.string.register_class);
+        classNames = registerClasses.split(";");
+        for(int i=0;i<classNames.length;i++){
+            Log.i(TAG, "getRegisterClass:" + classNames[i]);
+            TJSDKWrapper.registerClass(classNames[i]);
         }
     }
 

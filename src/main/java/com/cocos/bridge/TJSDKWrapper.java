@@ -16,7 +16,7 @@ public class TJSDKWrapper {
     private static ArrayList<Class<?>> mClasses = new ArrayList<Class<?>> ();
     private static ArrayList<Object> mObjects = new ArrayList<Object> ();
     private static ArrayList<ArrayList<String>> mClassMethods = new ArrayList<ArrayList<String>> ();
-    private static TJSDKWrapper mInstace = null;
+    private static TJSDKWrapper mInstance = null;
 
     /**
      * Adds to all three lists only after newInstance succeeds, so a failed registration never
@@ -44,10 +44,10 @@ public class TJSDKWrapper {
      * Lazy singleton with no synchronization; it relies on being called from the main thread.
      */
     public static TJSDKWrapper getInstance(){
-        if(mInstace==null){
-            mInstace = new TJSDKWrapper();
+        if(mInstance==null){
+            mInstance = new TJSDKWrapper();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**
