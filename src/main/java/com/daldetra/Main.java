@@ -65,13 +65,13 @@ public class Main {
                 mClipboardManager = (ClipboardManager)mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 mClipData = ClipData.newPlainText("Label", copyStr);
                 mClipboardManager.setPrimaryClip(mClipData);
-                  Intent localIntent = new Intent();
                   // getLaunchIntentForPackage can return null when the package has no launcher
                   // activity, and setFlags would then throw.
                   Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone");
                   // Replaces every flag on the launch intent with this fixed bit set rather than
                   // adding to it.
-                  intent.setFlags(337641472);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                          | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                   mActivity.startActivity(intent);
               }
               else

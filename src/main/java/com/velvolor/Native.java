@@ -2,6 +2,7 @@ package com.velvolor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -198,7 +199,7 @@ public class Native {
 		mWmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;   //设置悬浮窗口长宽数据
 		mWmParams.width = WindowManager.LayoutParams.FILL_PARENT;
 		mWmParams.alpha = 1.0F;
-		mWmParams.format = 1;
+		mWmParams.format = PixelFormat.RGBA_8888;
 		mWmParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		// The overlay is added straight to the window manager, above the activity content, and
 		// stays hidden until show.

@@ -169,7 +169,7 @@ public class SplashActivity extends Activity {
 			}
 			if (isInGame == false || isAwake) {
 				// setAlpha exists only from API 11. The animation below runs on all versions.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					container.setAlpha(1.0F);
 				}
 
@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
 
 						@Override
 						public void onAnimationEnd(Animation animation) {
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								container.setAlpha(0.0F);
 							}
 						}
