@@ -11,12 +11,10 @@ import com.util.Logger;
 
 /**
  * 插屏
+ * Owns one interstitial placement and reports its events to the Cocos side as "Insert|<event>"
+ * messages.
  */
 public class Insert {
-    /**
-     * Owns one interstitial placement and reports its events to the Cocos side as "Insert|<event>"
-     * messages.
-     */
     InterstitialAD iad;
     String appid, interKey;
     protected boolean mIsReady = false;
